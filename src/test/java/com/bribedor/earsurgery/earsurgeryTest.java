@@ -57,6 +57,7 @@ public class earsurgeryTest {
 		earsurgery.hideMore();
 		assertEquals(View.GONE, game.more.getVisibility());
 		earsurgery.showMore();
+		assertEquals(View.VISIBLE, game.more.getVisibility());
 		game.more.performClick();
 		assertEquals(game.moreAppsUrl, opened());
 	}
