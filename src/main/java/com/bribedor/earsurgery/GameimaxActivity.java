@@ -19,9 +19,9 @@ import java.util.Locale;
 
 public class GameimaxActivity extends Activity {
 	static final String[] LANGUAGES = "zh fr de es ru ko ja nl ar hi en".split(" ");
-	protected static GameimaxActivity test1;
-	protected String store, moreAppsUrl;
-	protected boolean isPlayStore, mainScreen;
+	static GameimaxActivity test1;
+	String store, moreAppsUrl;
+	boolean isPlayStore, mainScreen;
 	Button more;
 	AdView adView;
 
@@ -38,7 +38,7 @@ public class GameimaxActivity extends Activity {
 		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 	}
 
-	public void setMoreGravity(int gravity, int margin) {
+	void setMoreGravity(int gravity, int margin) {
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2, gravity | Gravity.BOTTOM);
 		params.setMargins(margin, margin, margin, margin);
 		more.setLayoutParams(params);
@@ -63,13 +63,13 @@ public class GameimaxActivity extends Activity {
 		}
 	}
 
-	public void setuoLocalNotification() {
+	void setuoLocalNotification() {
 		((AlarmManager) getSystemService(ALARM_SERVICE)).setRepeating(AlarmManager.RTC,
 				System.currentTimeMillis() + AlarmManager.INTERVAL_DAY, AlarmManager.INTERVAL_DAY,
 				PendingIntent.getBroadcast(this, 0, new Intent(this, MyReceiver.class), 0));
 	}
 
-	public void setupAdmob(int gravity) {
+	void setupAdmob(int gravity) {
 		addContentView(adView = new AdView(this), new FrameLayout.LayoutParams(-1, -2, gravity));
 	}
 
@@ -94,7 +94,7 @@ public class GameimaxActivity extends Activity {
 		test1.setDefaultLanguage();
 	}
 
-	public void setDefaultLanguage() {
+	void setDefaultLanguage() {
 		getResources().getConfiguration().setLocale(new Locale(LANGUAGES[Integer.parseInt(getPreferences(0).getString("language", "" + MyReceiver.ENGLISH))]));
 		getResources().updateConfiguration(getResources().getConfiguration(), null);
 	}

@@ -17,11 +17,11 @@ public class earsurgery extends GameimaxActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
+		super.onCreate(savedInstanceState);
 		// set up only when not brought to front from an existing task
 		if (!((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0))
         {
 
-			super.onCreate(savedInstanceState);
 			// Stored so the static getAd can return the last created instance.
 			test1 = this;
 

@@ -48,6 +48,7 @@ public class earsurgeryTest {
 		start();
 		press(AlertDialog.BUTTON_POSITIVE);
 		assertEquals("market://search?q=pub:Bribedor", opened());
+		assertNotNull(Robolectric.buildActivity(earsurgery.class, new Intent().addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT)).setup().get().more);
 	}
 
 	@Test
