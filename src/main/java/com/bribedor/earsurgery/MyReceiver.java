@@ -22,7 +22,7 @@ public class MyReceiver extends BroadcastReceiver
 	 * Never assigned here, so the ticker and text stay null unless set elsewhere.
 	 */
 	private String msg;
-	private int LANGUAGE = 10;
+	private int LANGUAGE = ENGLISH;
 	static final int CHINESE = 0;
 	   static final int FRENCH = 1;
 	   static final int GERMAN = 2;
@@ -53,9 +53,8 @@ public class MyReceiver extends BroadcastReceiver
 			e.printStackTrace();
 		}
 	
-		Context context2 = context.getApplicationContext();
-		NotificationManager mManager = (NotificationManager) context2
-				.getSystemService(context2.NOTIFICATION_SERVICE);
+		NotificationManager mManager = (NotificationManager) context.getApplicationContext()
+				.getSystemService(Context.NOTIFICATION_SERVICE);
 
 		Intent i = new Intent(context.getApplicationContext(), earsurgery.class);
 		Notification notification = new Notification(R.drawable.icon,
@@ -66,7 +65,7 @@ public class MyReceiver extends BroadcastReceiver
 		// The request code is the current time truncated to int, so each broadcast gets a distinct
 		// PendingIntent; FLAG_CANCEL_CURRENT drops any older match.
 		PendingIntent pendingNotificationIntent = PendingIntent.getActivity(
-				context.getApplicationContext(), (int)java.util.Calendar.getInstance().getTimeInMillis(), i, PendingIntent.FLAG_CANCEL_CURRENT);
+				context.getApplicationContext(), (int)Calendar.getInstance().getTimeInMillis(), i, PendingIntent.FLAG_CANCEL_CURRENT);
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
 		notification.setLatestEventInfo(context.getApplicationContext(),
