@@ -19,7 +19,7 @@ public class earsurgery extends GameimaxActivity {
 	{
 		super.onCreate(savedInstanceState);
 		// set up only when not brought to front from an existing task
-		if (!((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0))
+		if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) == 0)
         {
 
 			// Stored so the static getAd can return the last created instance.
