@@ -63,7 +63,7 @@ public class GameimaxActivity extends Activity {
 		}
 	}
 
-	void setuoLocalNotification() {
+	void setupLocalNotification() {
 		((AlarmManager) getSystemService(ALARM_SERVICE)).setRepeating(AlarmManager.RTC,
 				System.currentTimeMillis() + AlarmManager.INTERVAL_DAY, AlarmManager.INTERVAL_DAY,
 				PendingIntent.getBroadcast(this, 0, new Intent(this, MyReceiver.class), 0));
@@ -89,8 +89,8 @@ public class GameimaxActivity extends Activity {
 		runOnUiThread(() -> adView.setLayoutParams(new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM)));
 	}
 
-	public static void call_multilangG(String var_lang) {
-		test1.getPreferences(0).edit().putString("language", var_lang).apply();
+	public static void call_multilangG(String language) {
+		test1.getPreferences(0).edit().putString("language", language).apply();
 		test1.setDefaultLanguage();
 	}
 

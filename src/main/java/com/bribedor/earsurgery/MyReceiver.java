@@ -26,9 +26,9 @@ public class MyReceiver extends BroadcastReceiver
 	static final int CHINESE = 0;
 	   static final int FRENCH = 1;
 	   static final int GERMAN = 2;
-	   static final int SPANESE = 3;
+	   static final int SPANISH = 3;
 	   static final int RUSSIAN = 4;
-	   static final int KOREAIN = 5;
+	   static final int KOREAN = 5;
 	   static final int JAPANESE = 6;
 	   static final int DUTCH = 7;
 	   static final int ARABIC = 8;
@@ -37,7 +37,7 @@ public class MyReceiver extends BroadcastReceiver
 
 
 	@Override
-	public void onReceive(Context context, Intent arg1) 
+	public void onReceive(Context context, Intent intent) 
 	{
 		// A failure to play the sound is only logged, so the notification is still posted.
 		try 
@@ -53,7 +53,7 @@ public class MyReceiver extends BroadcastReceiver
 			e.printStackTrace();
 		}
 	
-		NotificationManager mManager = (NotificationManager) context.getApplicationContext()
+		NotificationManager manager = (NotificationManager) context.getApplicationContext()
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 
 		Intent i = new Intent(context.getApplicationContext(), earsurgery.class);
@@ -73,7 +73,7 @@ public class MyReceiver extends BroadcastReceiver
 				pendingNotificationIntent);
 		// Fixed id 0, so each new notification replaces the previous one rather than adding
 		// another.
-		mManager.notify(0, notification);
+		manager.notify(0, notification);
 	}
 
 }

@@ -44,7 +44,7 @@ public class earsurgery extends GameimaxActivity {
 
 			new AISDialogTask().execute(store);
 			
-			setuoLocalNotification();
+			setupLocalNotification();
 			
 			setupAdmob(Gravity.TOP);
 			
@@ -92,8 +92,8 @@ public class earsurgery extends GameimaxActivity {
 		return (earsurgery) super.showAdDialogG(false);
 	}
 
-	public static void call_multilang(String var_lang) {
-		call_multilangG(var_lang);
+	public static void call_multilang(String language) {
+		call_multilangG(language);
 	}
 	
 	
