@@ -19,7 +19,7 @@ import java.util.Locale;
 
 public class GameimaxActivity extends Activity {
 	static final String[] LANGUAGES = "zh fr de es ru ko ja nl ar hi en".split(" ");
-	static GameimaxActivity test1;
+	static GameimaxActivity current;
 	String store, moreAppsUrl;
 	boolean isPlayStore, mainScreen;
 	Button more;
@@ -90,8 +90,8 @@ public class GameimaxActivity extends Activity {
 	}
 
 	public static void call_multilangG(String language) {
-		test1.getPreferences(0).edit().putString("language", language).apply();
-		test1.setDefaultLanguage();
+		current.getPreferences(0).edit().putString("language", language).apply();
+		current.setDefaultLanguage();
 	}
 
 	void setDefaultLanguage() {
@@ -100,27 +100,27 @@ public class GameimaxActivity extends Activity {
 	}
 
 	public static GameimaxActivity showMoreG() {
-		test1.runOnUiThread(() -> test1.more.setVisibility(View.VISIBLE));
-		return test1;
+		current.runOnUiThread(() -> current.more.setVisibility(View.VISIBLE));
+		return current;
 	}
 
 	public static GameimaxActivity hideMoreG() {
-		test1.runOnUiThread(() -> test1.more.setVisibility(View.GONE));
-		return test1;
+		current.runOnUiThread(() -> current.more.setVisibility(View.GONE));
+		return current;
 	}
 
 	public static GameimaxActivity onKeyDownG() {
-		return test1.showAdDialogG(true);
+		return current.showAdDialogG(true);
 	}
 
 	public static GameimaxActivity mainScreenTrueG() {
-		test1.mainScreen = true;
-		return test1;
+		current.mainScreen = true;
+		return current;
 	}
 
 	public static GameimaxActivity mainScreenFalseG() {
-		test1.mainScreen = false;
-		return test1;
+		current.mainScreen = false;
+		return current;
 	}
 
 	@Override

@@ -23,7 +23,7 @@ public class earsurgery extends GameimaxActivity {
         {
 
 			// Stored so the static getAd can return the last created instance.
-			test1 = this;
+			current = this;
 
 			// Hardcoded to "2", so isPlayStore is always true and the Play more-apps URL is always
 			// used.
@@ -125,7 +125,7 @@ public class earsurgery extends GameimaxActivity {
 
 	public static earsurgery getAd() {
 		Log.e("kelso", "getad");
-		return (earsurgery) test1;
+		return (earsurgery) current;
 	}
 
 	@Override
